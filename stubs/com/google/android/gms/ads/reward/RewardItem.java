@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here): the members that the app calls.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
