@@ -136,6 +136,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
         startService(new Intent(this, ScreenService.class));
 
         init();
+        firebaseConfigLoad();
     }
 
     @Override
@@ -208,6 +209,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
     }
 
     private void remoteConfigLoad(){
+        new ForceUpdateChecker(this, this).check();
     }
 
 
