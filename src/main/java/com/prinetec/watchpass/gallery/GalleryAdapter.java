@@ -47,21 +47,22 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gallery, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        CharacterData data = characterData.get(position);
-        holder.image.setImageResource(data.image);
-        holder.image.setAlpha(dimming ? 0.3f : 1f);
-        holder.name.setText(data.name);
+        final ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gallery, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectCharacterListener.onSelectCharacter(holder.getAdapterPosition());
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        CharacterData data = characterData.get(position);
+        holder.image.setImageResource(data.image);
+        holder.image.setAlpha(dimming ? 0.3f : 1f);
+        holder.name.setText(data.name);
     }
 
     @Override
