@@ -326,7 +326,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
         });
         recyclerView.setAdapter(adapter);
 
-        btnAdblocking = (Button) findViewById(R.id.btnAdblocking);
+        btnAdblocking = findViewById(R.id.btnAdblocking);
         btnAdblocking.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -350,7 +350,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             }
         });
 
-        btnChangePhoto = (Button) findViewById(R.id.btnChangePhoto);
+        btnChangePhoto = findViewById(R.id.btnChangePhoto);
         btnChangePhoto.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -364,7 +364,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             }
         });
 
-        btnPhotoChange = (Button) findViewById(R.id.btnPhotoChange);
+        btnPhotoChange = findViewById(R.id.btnPhotoChange);
         btnPhotoChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

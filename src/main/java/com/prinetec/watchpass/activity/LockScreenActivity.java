@@ -26,7 +26,7 @@ public class LockScreenActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.imgClock)).setImageResource(faces.getResourceId(lockData.getClockNumber(), 0));
         faces.recycle();
 
-        final EditText edtPin = (EditText) findViewById(R.id.edtPin);
+        final EditText edtPin = findViewById(R.id.edtPin);
         findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,7 +21,7 @@ public class PinCodeIntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_code_intro);
 
-        final EditText edtPin = (EditText) findViewById(R.id.edtPin);
+        final EditText edtPin = findViewById(R.id.edtPin);
         findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -77,8 +77,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imgClock);
-            name = (TextView) itemView.findViewById(R.id.txtName);
+            image = itemView.findViewById(R.id.imgClock);
+            name = itemView.findViewById(R.id.txtName);
         }
     }
 }
