@@ -149,7 +149,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
 
     private void fullscreen() {
         View decorView = getWindow().getDecorView();
-        int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
+        int uiOptions = decorView.getSystemUiVisibility();
         // Each flag is added only on the API level that defines it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // hide nav bar
@@ -598,15 +598,14 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
     }
 
     // update dialog
-    public void updateDialog(String url) {
+    public void updateDialog(final String url) {
         // Any dismissal of the update dialog sends the user to the store and closes the gallery.
-        final String updateUrl = url;
         CustomDialog dialog = new CustomDialog(this);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                redirectStore(updateUrl);
+                redirectStore(url);
                 finish();
             }
         });
