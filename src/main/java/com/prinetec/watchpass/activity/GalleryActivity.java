@@ -615,8 +615,8 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
      * Returns "WIFE" for Wi-Fi, "MOBILE" for mobile data, and "NONE" for no active network or any
      * other network type.
      */
-    public static String getWhatKindOfNetwork(Context mContext){
-        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static String getWhatKindOfNetwork(Context context){
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
         if (activeNetwork != null) { // connected to the internet
